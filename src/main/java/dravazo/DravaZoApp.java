@@ -105,6 +105,7 @@ public class DravaZoApp extends SingleFrameApplication {
                     }
                 };
                 Competition newCompet = (Competition)ois.readObject();
+                newCompet.setCompetNumber(_competNumber);
                 compet[_competNumber] = newCompet;
                 // The cast assumes every loaded competition is a TypeChampionship; any other kind
                 // throws ClassCastException here.
