@@ -17,7 +17,6 @@ import javax.swing.JButton;
 import javax.swing.JComboBox;
 import javax.swing.JDialog;
 import javax.swing.JFileChooser;
-import javax.swing.JInternalFrame;
 import javax.swing.JMenuItem;
 import javax.swing.JOptionPane;
 import javax.swing.JProgressBar;
@@ -153,17 +152,9 @@ public class DravaZoAppTest {
         JTabbedPane tabs = named(view(n), JTabbedPane.class, null);
         assertEquals("Fixtures / Results", tabs.getTitleAt(0));
         assertEquals("Tables", tabs.getTitleAt(1));
-        int windows = all(app.getViewer().getComponent(), JInternalFrame.class).size();
 
-        menu("newChampionship");
-        JDialog dialog = dialogWith(JTextArea.class);
-        SwingUtilities.invokeAndWait(() -> {
-            named(dialog, JTextField.class, "competName").setText("Solo");
-            named(dialog, JTextArea.class, "teamNames").setText("Alone");
-            named(dialog, JOptionPane.class, null).setValue(JOptionPane.OK_OPTION);
-        });
+        assertEquals(-1, newChampionship("Solo", "Alone"));
         assertEquals("A championship takes 2 to 22 teams.", message(dialogWith(JOptionPane.class)));
-        assertEquals(windows, all(app.getViewer().getComponent(), JInternalFrame.class).size());
     }
 
     @Test
