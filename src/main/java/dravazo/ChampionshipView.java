@@ -212,7 +212,6 @@ public class ChampionshipView extends CompetitionView{
          c.gridx = 0;
          c.gridy = 0;
          c.anchor = GridBagConstraints.PAGE_START;
-         dayPicker.setLayout(myLayoutPanelFixture);
          dayPicker.setSize(300, 300);
          c.gridy = 1;
          panelFixturesDetails.setLayout(myLayoutPanelFixture);

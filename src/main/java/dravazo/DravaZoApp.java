@@ -9,6 +9,7 @@ import java.io.InvalidClassException;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 import java.io.ObjectStreamClass;
+import java.util.Arrays;
 
 import javax.swing.JFileChooser;
 
@@ -50,8 +51,8 @@ public class DravaZoApp extends SingleFrameApplication {
     }
     
     /**
-     * There are thirteen competition slots. _competNumber grows with each launch or load and is
-     * never reused, so the fourteenth throws ArrayIndexOutOfBoundsException.
+     * The competition slots. _competNumber grows with each launch or load and is never reused;
+     * the array grows when it is full.
      */
     private Competition [] compet = {null,null,null,null,null,null,null,null,null,null,null,null,null};
     private int _competNumber = 0;
@@ -64,21 +65,23 @@ public class DravaZoApp extends SingleFrameApplication {
         JFileChooser choice = new JFileChooser();
         filterFileExtension filter = new filterFileExtension();
         choice.addChoosableFileFilter(filter);
+        // The competition of the selected window is the one written.
+        int shown = getViewer().getSelectedCompetNumber();
+        if (shown < 0) {
+            return;
+        }
         int retour = choice.showSaveDialog(getViewer().getComponent());
         if (retour==JFileChooser.APPROVE_OPTION)
         {
             System.out.println("path = "+choice.getSelectedFile().getAbsolutePath());
             String fileName = choice.getSelectedFile().getAbsolutePath();
-            // The extension is added only when ".ct" appears nowhere in the path; a path
-            // containing ".ct" elsewhere is kept as it is.
-            if(!fileName.contains(".ct")){
+            if(!fileName.endsWith(".ct")){
                 fileName+=".ct";
             }
-            FileOutputStream fos = new FileOutputStream(fileName);
-            ObjectOutputStream oos = new ObjectOutputStream(fos);
-            // Only the first slot is written, whatever competition is being shown.
-            oos.writeObject(compet[0]);
-            oos.close();
+            try (FileOutputStream fos = new FileOutputStream(fileName);
+                    ObjectOutputStream oos = new ObjectOutputStream(fos)) {
+                oos.writeObject(compet[shown]);
+            }
         }
 
     }
@@ -92,28 +95,31 @@ public class DravaZoApp extends SingleFrameApplication {
             System.out.println("path = "+choice.getSelectedFile().getAbsolutePath());
             // Files without ".ct" anywhere in the path are silently ignored.
             if(choice.getSelectedFile().getAbsolutePath().contains(".ct")){
-                FileInputStream fis = new FileInputStream(choice.getSelectedFile().getAbsolutePath());
-                // Limits deserialization to this package, java.lang, java.util, primitives and
-                // arrays of these; any other class stops the read with InvalidClassException.
-                ObjectInputStream ois = new ObjectInputStream(fis) {
-                    @Override
-                    protected Class<?> resolveClass(ObjectStreamClass desc) throws IOException, ClassNotFoundException {
-                        if (!isCompetitionDataClass(desc.getName())) {
-                            throw new InvalidClassException(desc.getName(), "Unexpected class in competition file");
-                        }
-                        return super.resolveClass(desc);
+                try (FileInputStream fis = new FileInputStream(choice.getSelectedFile().getAbsolutePath());
+                        // Limits deserialization to this package, java.lang, java.util, primitives and
+                        // arrays of these; any other class stops the read with InvalidClassException.
+                        ObjectInputStream ois = new ObjectInputStream(fis) {
+                            @Override
+                            protected Class<?> resolveClass(ObjectStreamClass desc) throws IOException, ClassNotFoundException {
+                                if (!isCompetitionDataClass(desc.getName())) {
+                                    throw new InvalidClassException(desc.getName(), "Unexpected class in competition file");
+                                }
+                                return super.resolveClass(desc);
+                            }
+                        }) {
+                    Competition newCompet = (Competition)ois.readObject();
+                    newCompet.setCompetNumber(_competNumber);
+                    compet[_competNumber] = newCompet;
+                    // The cast assumes every loaded competition is a TypeChampionship; any other kind
+                    // throws ClassCastException here.
+                    getViewer().showNewChampionship((TypeChampionship)compet[_competNumber]);
+                    System.out.println(compet[_competNumber].TypeCompetition());
+                    compet[_competNumber].updateTables();
+                    _competNumber++;
+                    if(_competNumber==compet.length){
+                        compet = Arrays.copyOf(compet, compet.length*2);
                     }
-                };
-                Competition newCompet = (Competition)ois.readObject();
-                newCompet.setCompetNumber(_competNumber);
-                compet[_competNumber] = newCompet;
-                // The cast assumes every loaded competition is a TypeChampionship; any other kind
-                // throws ClassCastException here.
-                getViewer().showNewChampionship((TypeChampionship)compet[_competNumber]);
-                ois.close();
-                System.out.println(compet[_competNumber].TypeCompetition());
-                compet[_competNumber].updateTables();
-                _competNumber++;
+                }
             }
         }
     }
@@ -144,5 +150,8 @@ public class DravaZoApp extends SingleFrameApplication {
             getViewer().showNewChampionship((TypeChampionship)compet[_competNumber]);
         }
         _competNumber++;
+        if(_competNumber==compet.length){
+            compet = Arrays.copyOf(compet, compet.length*2);
+        }
     }
 }

@@ -122,6 +122,18 @@ public class DravaZoView extends FrameView {
         return competitionViews.get(competNumber);
     }
 
+    /** Returns the number of the competition whose view is selected
+     * @return the competition identifier, or -1 when no view is selected
+     */
+    public int getSelectedCompetNumber() {
+        for (Map.Entry<Integer, CompetitionView> entry : competitionViews.entrySet()) {
+            if (entry.getValue() == desktopPane.getSelectedFrame()) {
+                return entry.getKey();
+            }
+        }
+        return -1;
+    }
+
     private JDesktopPane desktopPane;
     private Map<Integer, CompetitionView> competitionViews = new HashMap<Integer, CompetitionView>();
 }

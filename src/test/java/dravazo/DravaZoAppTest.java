@@ -7,8 +7,11 @@ import static org.junit.Assert.assertTrue;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Window;
+import java.beans.PropertyVetoException;
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.FileOutputStream;
+import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 import java.util.ArrayList;
 import java.util.List;
@@ -148,7 +151,11 @@ public class DravaZoAppTest {
     public void newChampionshipOpensItsWindowAndRefusesOneTeam() throws Exception {
         int n = newChampionship("Spring Cup", "Lions\nTigers\nBears\nWolves\n");
         assertTrue(n >= 0);
-        assertEquals(3, named(view(n), JComboBox.class, "dayPicker").getItemCount());
+        JComboBox<?> dayPicker = named(view(n), JComboBox.class, "dayPicker");
+        assertEquals(3, dayPicker.getItemCount());
+        // The picker keeps its own layout: the arrow button ends at the right edge.
+        JButton arrow = all(dayPicker, JButton.class).get(0);
+        assertEquals(dayPicker.getWidth() - dayPicker.getInsets().right, arrow.getX() + arrow.getWidth());
         JTabbedPane tabs = named(view(n), JTabbedPane.class, null);
         assertEquals("Fixtures / Results", tabs.getTitleAt(0));
         assertEquals("Tables", tabs.getTitleAt(1));
@@ -178,15 +185,14 @@ public class DravaZoAppTest {
             newChampionship("First", "A\nB\nC\nD");
         }
         score(0, 1, 4, 0);
-        File file = new File(folder.getRoot(), "cup");
-        menu("save");
-        JFileChooser saving = named(dialogWith(JFileChooser.class), JFileChooser.class, null);
-        SwingUtilities.invokeAndWait(() -> { saving.setSelectedFile(file); saving.approveSelection(); });
-
-        File saved = new File(folder.getRoot(), "cup.ct");
-        for (int i = 0; i < 100 && !saved.exists(); i++) {
-            Thread.sleep(50);
-        }
+        SwingUtilities.invokeAndWait(() -> {
+            try {
+                view(0).setSelected(true);
+            } catch (PropertyVetoException e) {
+                throw new AssertionError(e);
+            }
+        });
+        File saved = saveAs("cup");
         menu("open");
         JFileChooser opening = named(dialogWith(JFileChooser.class), JFileChooser.class, null);
         SwingUtilities.invokeAndWait(() -> { opening.setSelectedFile(saved); opening.approveSelection(); });
@@ -205,6 +211,23 @@ public class DravaZoAppTest {
         score(opened, 1, 1, 1);
         assertEquals(1, copy.getMatch(1).getScore1());
         assertEquals(4, app.getCompet(0).getMatch(1).getScore1());
+
+        // Save writes the competition of the selected window, now the opened one.
+        try (ObjectInputStream in = new ObjectInputStream(new FileInputStream(saveAs("copy")))) {
+            assertEquals(1, ((Competition) in.readObject()).getMatch(1).getScore1());
+        }
+    }
+
+    /** Saves through File > Save... under a name without extension; returns the file written. */
+    private File saveAs(String name) throws Exception {
+        menu("save");
+        JFileChooser saving = named(dialogWith(JFileChooser.class), JFileChooser.class, null);
+        SwingUtilities.invokeAndWait(() -> {
+            saving.setSelectedFile(new File(folder.getRoot(), name));
+            saving.approveSelection();
+        });
+        SwingUtilities.invokeAndWait(() -> { });
+        return new File(folder.getRoot(), name + ".ct");
     }
 
     @Test
