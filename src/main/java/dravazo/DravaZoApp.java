@@ -62,14 +62,14 @@ public class DravaZoApp extends SingleFrameApplication {
     }
     
     public void save() throws FileNotFoundException, IOException{
-        JFileChooser choice = new JFileChooser();
-        filterFileExtension filter = new filterFileExtension();
-        choice.addChoosableFileFilter(filter);
         // The competition of the selected window is the one written.
         int shown = getViewer().getSelectedCompetNumber();
         if (shown < 0) {
             return;
         }
+        JFileChooser choice = new JFileChooser();
+        filterFileExtension filter = new filterFileExtension();
+        choice.addChoosableFileFilter(filter);
         int retour = choice.showSaveDialog(getViewer().getComponent());
         if (retour==JFileChooser.APPROVE_OPTION)
         {
@@ -115,10 +115,7 @@ public class DravaZoApp extends SingleFrameApplication {
                     getViewer().showNewChampionship((TypeChampionship)compet[_competNumber]);
                     System.out.println(compet[_competNumber].TypeCompetition());
                     compet[_competNumber].updateTables();
-                    _competNumber++;
-                    if(_competNumber==compet.length){
-                        compet = Arrays.copyOf(compet, compet.length*2);
-                    }
+                    nextCompetNumber();
                 }
             }
         }
@@ -149,6 +146,10 @@ public class DravaZoApp extends SingleFrameApplication {
             compet[_competNumber] = new TypeChampionship(_competNumber,competName,playerNumber, playerName, isMatchReturn);
             getViewer().showNewChampionship((TypeChampionship)compet[_competNumber]);
         }
+        nextCompetNumber();
+    }
+    /** Moves to the next slot, and grows the array when it is full. */
+    private void nextCompetNumber(){
         _competNumber++;
         if(_competNumber==compet.length){
             compet = Arrays.copyOf(compet, compet.length*2);
