@@ -6,7 +6,6 @@ import java.awt.GridBagLayout;
 import java.awt.LayoutManager;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
-import java.util.regex.Pattern;
 
 import javax.swing.BorderFactory;
 import javax.swing.DefaultComboBoxModel;
@@ -153,11 +152,9 @@ public class ChampionshipView extends CompetitionView{
        * fixtureViewer[2].
        */
       private void dayPickerActionPerformed(ActionEvent evt) {
-          String daynumber = (String)dayPicker.getSelectedItem();
-          String REGEX = " ";
-          Pattern p = Pattern.compile(REGEX);
-          String[] stringTool = p.split(daynumber);
-          int dayNumber = Integer.parseInt(stringTool[1]);
+          String dayLabel = (String)dayPicker.getSelectedItem();
+          String[] dayLabelWords = dayLabel.split(" ");
+          int dayNumber = Integer.parseInt(dayLabelWords[1]);
           // Hiding must come before showing; when the same day is picked again, the viewer is
           // hidden and then shown again, so it stays visible.
           fixtureViewer[currentFixtureViewer].setVisible(false);
@@ -217,14 +214,14 @@ public class ChampionshipView extends CompetitionView{
          panelFixturesDetails.setLayout(myLayoutPanelFixture);
          // Rebuilds the day list from the competition so the combo box has exactly one "Day N"
          // entry per day.
-         String [] Dayx = new String[compet.getNumberOfDay()];
+         String [] dayLabels = new String[compet.getNumberOfDay()];
          for(int i=0; i<compet.getNumberOfDay(); i++){
              int dayNumber = i+1;
-             Dayx[i] = "Day "+dayNumber;
+             dayLabels[i] = "Day "+dayNumber;
          }
          // Replacing the model fires the combo box listener, which runs before fixtureViewer is
          // created and assigned below.
-         dayPicker.setModel(new DefaultComboBoxModel(Dayx));
+         dayPicker.setModel(new DefaultComboBoxModel(dayLabels));
          //Init fixture viewer
          fixtureViewer = new FixtureViewer[compet.getNumberOfDay()];
          // Each fixture viewer is added at the same grid cell; only one is visible at a time, so
