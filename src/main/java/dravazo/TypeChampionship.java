@@ -227,13 +227,13 @@ public class TypeChampionship extends Competition
 				else //Les matchs retours (dans l'ordre inverse)
 				{
 					// The second half walks the table backward with home and away swapped; with 4
-					// players, i = 6 gives tmp = 0 and takes entries 11 and 10, so the last
+					// players, i = 6 gives returnOffset = 0 and takes entries 11 and 10, so the last
 					// first-leg match is replayed first.
-					int tmp = 2*i - fixtureNormalLength;
-					this.matchList[i].setPlayer1(getPlayer(fixtureOrder[fixtureNormalLength - (tmp) - 1]));
-					this.matchList[i].setPlayer2(getPlayer(fixtureOrder[fixtureNormalLength - (tmp) - 2]));
-					this.playerList[fixtureOrder[fixtureNormalLength - (tmp) - 1]].setMatch(this.matchList[i]);
-					this.playerList[fixtureOrder[fixtureNormalLength - (tmp) - 2]].setMatch(this.matchList[i]);
+					int returnOffset = 2*i - fixtureNormalLength;
+					this.matchList[i].setPlayer1(getPlayer(fixtureOrder[fixtureNormalLength - returnOffset - 1]));
+					this.matchList[i].setPlayer2(getPlayer(fixtureOrder[fixtureNormalLength - returnOffset - 2]));
+					this.playerList[fixtureOrder[fixtureNormalLength - returnOffset - 1]].setMatch(this.matchList[i]);
+					this.playerList[fixtureOrder[fixtureNormalLength - returnOffset - 2]].setMatch(this.matchList[i]);
 				}
 				// Every match starts unplayed at 0-0, with its ID equal to its position in
 				// matchList.
