@@ -18,7 +18,7 @@ public class filterFileExtension extends FileFilter
 		String extension = FileName.substring(position+1);
 		if (extension!=null) 
 		{
-			if (extension.equals(new String("ct"))) {return true;} //Mon extension, je la montre!
+			if (extension.equals("ct")) {return true;} //Mon extension, je la montre!
 			else {return false;}
 		}
 		return false; //On ne montre pas les autres extensions
